@@ -1046,7 +1046,9 @@ public class MainActivity1 extends Activity {
 			} else {
 				System.out.println("@@ NOTIF Enter :");
 			}
-			if (!covaipost_pref.getBoolean("HDIMAGE", false)) {
+			if (list.get(position).getVideo_flag() != 0) {
+				// A video story keeps its WebView in place of the image.
+			} else if (!covaipost_pref.getBoolean("HDIMAGE", false)) {
 				mSpecImg_hd.setVisibility(View.GONE);
 				mSpecImg.setVisibility(View.VISIBLE);
 				imageLoader.DisplayImage(list.get(position).getImage(), mSpecImg);

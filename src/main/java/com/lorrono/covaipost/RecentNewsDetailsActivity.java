@@ -900,7 +900,9 @@ public class RecentNewsDetailsActivity extends Activity {
                 System.out.println("@@ NOTIF NOT ENTER ");
             }
 
-            if (!covaipost_pref.getBoolean("HDIMAGE", false)) {
+            if (list.get(position).getVideo_flag() != 0) {
+                // A video story keeps its WebView in place of the image.
+            } else if (!covaipost_pref.getBoolean("HDIMAGE", false)) {
 
                 mSpecImg_hd.setVisibility(View.GONE);
                 mSpecImg.setVisibility(View.VISIBLE);

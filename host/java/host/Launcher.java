@@ -1,0 +1,68 @@
+// The start: runs the app under Robolectric from its launcher activity, with the news server
+// stand-in on this machine, and reads a user's input from standard input, one command a line:
+//   tap <view id name> [n] | swipe <pager id name> <n> | type <view id name> <text> | back | network on|off | shot <file.png> | quit
+// After each step it prints the screen in front. Run it with host/start.
+package host;
+
+import com.lorrono.covaipost.SplashScreen;
+import com.lorrono.covaipost.utils.Utility;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.NewsServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+    @Test
+    public void run() throws Exception {
+        NewsServer server = new NewsServer(Paths.get("stubs"), 0);
+        Utility.WEBAPI_URL = server.url() + "/api?";
+        Phone phone = new Phone(SplashScreen.class);
+        System.out.print(phone.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            String[] w = line.trim().split(" ", 3);
+            int externalBefore = phone.external.size();
+            try {
+                switch (w[0]) {
+                    case "tap":
+                        phone.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
+                        break;
+                    case "swipe":
+                        phone.swipe(w[1], Integer.parseInt(w[2]));
+                        break;
+                    case "type":
+                        phone.type(w[1], w.length > 2 ? w[2] : "");
+                        break;
+                    case "back":
+                        phone.back();
+                        break;
+                    case "network":
+                        phone.network(w[1].equals("on"));
+                        break;
+                    case "shot":
+                        phone.shot(w[1]);
+                        break;
+                    default:
+                        System.out.println("commands: tap <id> [n], swipe <id> <n>, type <id> <text>, back, network on|off, shot <file.png>, quit");
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("!! " + e);
+            }
+            for (int i = externalBefore; i < phone.external.size(); i++) {
+                System.out.println("-- sent outside the app: " + phone.external.get(i).toUri(0));
+            }
+            System.out.print(phone.screen());
+        }
+        server.stop();
+    }
+}

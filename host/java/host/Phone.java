@@ -1,0 +1,306 @@
+// The host's part of the start and the tests: stands in for the phone that runs the app under
+// Robolectric. It builds each activity that the app starts from the intent it was started with,
+// waits as a phone would for the app's own threads and tasks, and reads and taps the screen.
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class Phone {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    /** Intents the app sent outside itself (browser, share sheet, store), oldest first. */
+    public final List<Intent> external = new ArrayList<>();
+    private Activity last;
+    private final ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE);
+    private final NetworkInfo online = connectivity.getActiveNetworkInfo();
+
+    public Phone(Class<? extends Activity> launcher) {
+        this(new Intent(RuntimeEnvironment.getApplication(), launcher));
+    }
+
+    /** Starts the app at the activity that intent names, as a notification or another app would. */
+    public Phone(Intent intent) {
+        launch(intent, -1);
+        settle();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Waits until the app's threads are idle and its main looper is empty, following each start. */
+    public void settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 30000;
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            boolean busy = appThreadsBusy() || !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            busy |= follow();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            }
+            sleep(50);
+        }
+    }
+
+    private static boolean appThreadsBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String n = t.getName();
+            boolean app = n.startsWith("Thread-") || n.startsWith("AsyncTask") || n.startsWith("pool-")
+                    || n.startsWith("IntentService");
+            if (app && t.getState() != Thread.State.WAITING && t.getState() != Thread.State.TERMINATED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Builds the activities the app started and closes the ones that finished. */
+    private boolean follow() {
+        boolean changed = false;
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(last).getNextStartedActivityForResult()) != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            started.add(next);
+        }
+        Collections.reverse(started);
+        for (ShadowActivity.IntentForResult s : started) {
+            launch(s.intent, s.requestCode);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing() || a.isDestroyed()) {
+                close(i);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void launch(Intent intent, int requestCode) {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app)) {
+            external.add(intent);
+            return;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity below = current();
+            if (below != null && !below.isFinishing()) {
+                stack.get(stack.size() - 1).pause();
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+            if (below != null && !below.isFinishing()) {
+                stack.get(stack.size() - 1).stop();
+            }
+            stack.add(c);
+            requestCodes.add(requestCode);
+            last = c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void close(int index) {
+        ActivityController<? extends Activity> c = stack.remove(index);
+        int requestCode = requestCodes.remove(index);
+        boolean top = index == stack.size();
+        c.pause().stop().destroy();
+        if (top && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            if (requestCode >= 0) {
+                shadowOf(below.get()).receiveResult(c.getIntent(), shadowOf(c.get()).getResultCode(),
+                        shadowOf(c.get()).getResultIntent());
+            }
+            below.restart().resume();
+        }
+    }
+
+    /** Delivers an intent to a service as Android would start it, and waits for its work. */
+    public Service startService(Class<? extends Service> type, Intent intent) {
+        Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+        settle();
+        return service;
+    }
+
+    /** Turns the device's network on or off. */
+    public void network(boolean on) {
+        shadowOf(connectivity).setActiveNetworkInfo(on ? online : null);
+    }
+
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    public View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View v = dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(id);
+        if (v == null && current() != null) {
+            v = current().getWindow().getDecorView().findViewById(id);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + screen());
+        }
+        return v;
+    }
+
+    /** Taps a view, or item n of a list, grid or recycler view. */
+    public void tap(String idName, int n) {
+        View v = find(idName);
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+        } else if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            rv.scrollToPosition(n);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            rv.findViewHolderForAdapterPosition(n).itemView.performClick();
+        } else {
+            v.performClick();
+        }
+        settle();
+    }
+
+    public void tap(String idName) {
+        tap(idName, 0);
+    }
+
+    /** Swipes a view pager to page n. */
+    public void swipe(String idName, int n) {
+        ((ViewPager) find(idName)).setCurrentItem(n, false);
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        ((EditText) find(idName)).setText(text);
+        settle();
+    }
+
+    /** Back closes an open dialog, else goes to the activity in front. */
+    public void back() {
+        if (dialog() != null) {
+            dialog().dismiss();
+        } else {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The activity in front, its visible texts, an open dialog's texts and the latest toast. */
+    public String screen() {
+        StringBuilder out = new StringBuilder("== " + (current() == null ? "(no activity)" : current().getClass().getSimpleName()) + "\n");
+        if (current() != null) {
+            texts(current().getWindow().getDecorView(), "", true, out);
+        }
+        if (dialog() != null) {
+            out.append("-- dialog\n");
+            texts(dialog().getWindow().getDecorView(), "", false, out);
+        }
+        if (toast() != null) {
+            out.append("-- toast: ").append(toast()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void texts(View v, String prefix, boolean onScreen, StringBuilder out) {
+        // WebViews measure no height under Robolectric: their parent tells whether they are on screen.
+        View shown = v instanceof WebView ? (View) v.getParent() : v;
+        if (!v.isShown() || (onScreen && !shown.getGlobalVisibleRect(new Rect()))) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append("  ").append(prefix).append(name(v)).append(((TextView) v).getText().toString().trim().replace("\n", " | ")).append('\n');
+        } else if (v instanceof WebView) {
+            out.append("  ").append(prefix).append(name(v)).append("(web page ").append(shadowOf((WebView) v).getLastLoadedUrl()).append(")\n");
+        } else if (v instanceof ImageView && v.getId() > 0 && ((ImageView) v).getDrawable() != null) {
+            out.append("  ").append(prefix).append(name(v)).append("(image)\n");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View child = g.getChildAt(i);
+                String p = prefix;
+                if (g instanceof AdapterView) {
+                    p = prefix + name(g) + ((AdapterView<?>) g).getPositionForView(child) + " ";
+                } else if (g instanceof RecyclerView) {
+                    p = prefix + name(g) + ((RecyclerView) g).getChildAdapterPosition(child) + " ";
+                }
+                texts(child, p, onScreen, out);
+            }
+        }
+    }
+
+    private static String name(View v) {
+        return v.getId() > 0 ? "[" + v.getResources().getResourceEntryName(v.getId()) + "] " : "";
+    }
+
+    /** Draws the screen, and an open dialog over it, into a PNG file. */
+    public void shot(String file) throws Exception {
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog() != null) {
+            View d = dialog().getWindow().getDecorView();
+            canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
