@@ -1,6 +1,7 @@
 // The start: runs the app under Robolectric from its launcher activity, with the news server
 // stand-in on this machine, and reads a user's input from standard input, one command a line:
-//   tap <view id name> [n] | swipe <pager id name> <n> | type <view id name> <text> | back | network on|off | shot <file.png> | quit
+//   tap <view id name> [n] | swipe <pager id name> <n> | type <view id name> <text> | back | home
+//   | alarm | notification | network on|off | shot <file.png> | quit
 // After each step it prints the screen in front. Run it with host/start.
 package host;
 
@@ -45,6 +46,15 @@ public class Launcher {
                     case "back":
                         phone.back();
                         break;
+                    case "home":
+                        phone.home();
+                        break;
+                    case "alarm":
+                        phone.alarm();
+                        break;
+                    case "notification":
+                        phone.tapNotification();
+                        break;
                     case "network":
                         phone.network(w[1].equals("on"));
                         break;
@@ -52,10 +62,10 @@ public class Launcher {
                         phone.shot(w[1]);
                         break;
                     default:
-                        System.out.println("commands: tap <id> [n], swipe <id> <n>, type <id> <text>, back, network on|off, shot <file.png>, quit");
+                        System.out.println("commands: tap <id> [n], swipe <id> <n>, type <id> <text>, back, home, alarm, notification, network on|off, shot <file.png>, quit");
                         continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("!! " + e);
             }
             for (int i = externalBefore; i < phone.external.size(); i++) {

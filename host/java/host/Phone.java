@@ -6,7 +6,10 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +50,7 @@ public class Phone {
     /** Intents the app sent outside itself (browser, share sheet, store), oldest first. */
     public final List<Intent> external = new ArrayList<>();
     private Activity last;
+    private boolean inBackground;
     private final ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
             .getSystemService(Context.CONNECTIVITY_SERVICE);
     private final NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -99,6 +105,11 @@ public class Phone {
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             started.add(next);
         }
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            startService(service);
+            changed = true;
+        }
         Collections.reverse(started);
         for (ShadowActivity.IntentForResult s : started) {
             launch(s.intent, s.requestCode);
@@ -123,14 +134,15 @@ public class Phone {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity below = current();
-            if (below != null && !below.isFinishing()) {
+            boolean cover = current() != null && !current().isFinishing() && !inBackground;
+            if (cover) {
                 stack.get(stack.size() - 1).pause();
             }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-            if (below != null && !below.isFinishing()) {
+            if (cover) {
                 stack.get(stack.size() - 1).stop();
             }
+            inBackground = false;
             stack.add(c);
             requestCodes.add(requestCode);
             last = c.get();
@@ -154,11 +166,47 @@ public class Phone {
         }
     }
 
-    /** Delivers an intent to a service as Android would start it, and waits for its work. */
-    public Service startService(Class<? extends Service> type, Intent intent) {
-        Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+    /** Delivers an intent to the service it names, as Android would start it. */
+    private void startService(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The home button: the app goes to the background. */
+    public void home() {
+        stack.get(stack.size() - 1).pause().stop();
+        inBackground = true;
         settle();
-        return service;
+    }
+
+    /** Fires the next alarm that the app scheduled, as the alarm clock would. */
+    public void alarm() throws Exception {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarms).getNextScheduledAlarm();
+        if (next == null) {
+            throw new IllegalStateException("no alarm is scheduled");
+        }
+        next.operation.send();
+        settle();
+    }
+
+    /** The newest notification the app posted, or null. */
+    public Notification notification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    /** Taps the newest notification. */
+    public void tapNotification() throws Exception {
+        notification().contentIntent.send();
+        settle();
     }
 
     /** Turns the device's network on or off. */
@@ -245,6 +293,10 @@ public class Phone {
         if (toast() != null) {
             out.append("-- toast: ").append(toast()).append('\n');
         }
+        if (notification() != null) {
+            out.append("-- notification: ").append(notification().extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(": ").append(notification().extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
         return out.toString();
     }
 
@@ -254,7 +306,9 @@ public class Phone {
         if (!v.isShown() || (onScreen && !shown.getGlobalVisibleRect(new Rect()))) {
             return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        if (v instanceof CompoundButton) {
+            out.append("  ").append(prefix).append(name(v)).append(((CompoundButton) v).isChecked() ? "(on)" : "(off)").append('\n');
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.append("  ").append(prefix).append(name(v)).append(((TextView) v).getText().toString().trim().replace("\n", " | ")).append('\n');
         } else if (v instanceof WebView) {
             out.append("  ").append(prefix).append(name(v)).append("(web page ").append(shadowOf((WebView) v).getLastLoadedUrl()).append(")\n");

@@ -34,6 +34,8 @@ public class NewsServer {
     private final JSONObject data;
     private final Map<String, JSONObject> users = new ConcurrentHashMap<String, JSONObject>();
     private final HttpServer server;
+    /** The path and query of each request received, oldest first. */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<String>();
 
     /** Serves the data in stubsDir on 127.0.0.1 at port, or at a free port for 0. */
     public NewsServer(Path stubsDir, int port) throws Exception {
@@ -54,6 +56,7 @@ public class NewsServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        requests.add(String.valueOf(exchange.getRequestURI()));
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
         try {
             if (path.startsWith("/images/")) {

@@ -3,7 +3,9 @@ package com.lorrono.covaipost;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1164,6 +1166,9 @@ public class NewHomePage extends Activity {
 	}
 
 	public void alarmCancel() {
+		// Cancels the polling alarm that NewsListPage.check1 set: the same request code and intent.
+		((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this,
+				2, new Intent(this, AlarmBroadcastReceiver.class), 0));
 	}
 
 	/**

@@ -370,6 +370,7 @@ public class NewsListPage extends Activity {
                     editor.commit();
 
                     System.out.println("Service Not Running....in Notification On");
+                    check1();
 
                     System.out.println("Service Started");
                     Toast.makeText(getApplicationContext(), "Notifications ON", Toast.LENGTH_SHORT).show();
@@ -594,6 +595,9 @@ public class NewsListPage extends Activity {
     }
 
     public void alarmCancel(){
+        // Cancels the alarm that check1 set: the same request code and intent.
+        ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this,
+                2, new Intent(this, AlarmBroadcastReceiver.class), 0));
     }
     public void facebookLike() {
         try {
