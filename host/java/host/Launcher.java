@@ -1,5 +1,5 @@
 // The start: runs the app under Robolectric from its launcher activity, with the news server
-// stand-in on this machine, and reads a user's input from standard input, one command a line:
+// and Twitter stand-ins on this machine, and reads a user's input from standard input, one command a line:
 //   tap <view id name> [n] | swipe <pager id name> <n> | type <view id name> <text> | back | home
 //   | alarm | notification | network on|off | shot <file.png> | quit
 // After each step it prints the screen in front. Run it with host/start.
@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.NewsServer;
+import stubs.TwitterServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +27,7 @@ public class Launcher {
     public void run() throws Exception {
         NewsServer server = new NewsServer(Paths.get("stubs"), 0);
         Utility.WEBAPI_URL = server.url() + "/api?";
+        TwitterServer.shared();
         Phone phone = new Phone(SplashScreen.class);
         System.out.print(phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

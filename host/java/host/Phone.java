@@ -31,6 +31,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,6 +63,7 @@ public class Phone {
 
     /** Starts the app at the activity that intent names, as a notification or another app would. */
     public Phone(Intent intent) {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         launch(intent, -1);
         settle();
     }
@@ -146,8 +149,32 @@ public class Phone {
             stack.add(c);
             requestCodes.add(requestCode);
             last = c.get();
-        } catch (ClassNotFoundException e) {
+            followRedirects(c.get().getWindow().getDecorView());
+        } catch (ClassNotFoundException | java.io.IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * WebViews load nothing under Robolectric: for a page on this machine that answers with a
+     * redirect, hands the redirect to the WebView's client as the WebView would.
+     */
+    private static void followRedirects(View v) throws java.io.IOException {
+        if (v instanceof WebView) {
+            WebView web = (WebView) v;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && url.startsWith("http://127.0.0.1")) {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c.setInstanceFollowRedirects(false);
+                String location = c.getHeaderField("Location");
+                if (c.getResponseCode() / 100 == 3 && location != null && shadowOf(web).getWebViewClient() != null) {
+                    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, location);
+                }
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                followRedirects(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 

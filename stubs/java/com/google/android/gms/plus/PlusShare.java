@@ -8,6 +8,8 @@ import android.net.Uri;
 public class PlusShare {
     public static class Builder {
         private final Intent intent = new Intent(Intent.ACTION_SEND);
+        private CharSequence text = "";
+        private Uri contentUrl;
 
         public Builder(Context context) {
         }
@@ -18,17 +20,18 @@ public class PlusShare {
         }
 
         public Builder setText(CharSequence text) {
-            intent.putExtra(Intent.EXTRA_TEXT, text);
+            this.text = text;
             return this;
         }
 
         public Builder setContentUrl(Uri uri) {
-            intent.putExtra(Intent.EXTRA_SUBJECT, String.valueOf(uri));
+            contentUrl = uri;
             return this;
         }
 
+        /** The text followed by the link, as the share sheet gets it. */
         public Intent getIntent() {
-            return intent;
+            return intent.putExtra(Intent.EXTRA_TEXT, contentUrl == null ? text.toString() : text + " " + contentUrl);
         }
     }
 }
