@@ -25,6 +25,12 @@ public class SettingsAdsNotificationsTest extends AppTestBase {
         return (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
     }
 
+    /** Starts NotificationService as the polling alarm's receiver does, and waits for its work. */
+    private static void poll(Phone phone) {
+        RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), NotificationService.class));
+        phone.settle();
+    }
+
     private static String lastExternal(Phone phone) {
         return phone.external.get(phone.external.size() - 1).getDataString();
     }
@@ -127,12 +133,10 @@ public class SettingsAdsNotificationsTest extends AppTestBase {
     public void noNotificationWhileOffOrWhileTheAppIsInFront() throws Exception {
         Phone phone = home();
         prefs().edit().putBoolean("NOTIFICATION", false).putBoolean("IsAppRunning", false).commit();
-        RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), NotificationService.class));
-        phone.settle();
+        poll(phone);
         assertNull(phone.notification());
         prefs().edit().putBoolean("NOTIFICATION", true).putBoolean("IsAppRunning", true).commit();
-        RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), NotificationService.class));
-        phone.settle();
+        poll(phone);
         assertNull(phone.notification());
     }
 
@@ -141,8 +145,7 @@ public class SettingsAdsNotificationsTest extends AppTestBase {
         Phone phone = home();
         prefs().edit().putBoolean("NOTIFICATION", true).putBoolean("IsAppRunning", false).commit();
         for (int i = 0; i < 2; i++) {
-            RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), NotificationService.class));
-            phone.settle();
+            poll(phone);
         }
         assertNotNull(phone.notification());
         assertEquals("Textile exports from the region grow in November",
