@@ -1,9 +1,12 @@
 // The start: runs the app under Robolectric from its launcher activity, with the news server
 // and Twitter stand-ins on this machine, and reads a user's input from standard input, one command a line:
 //   tap <view id name> [n] | swipe <pager id name> <n> | type <view id name> <text> | back | home
-//   | alarm | notification | network on|off | shot <file.png> | quit
+//   | alarm | notification | network on|off | install <package> | open <activity> [<extra name>=<text>]
+//   | shot <file.png> | quit
 // After each step it prints the screen in front. Run it with host/start.
 package host;
+
+import android.content.Intent;
 
 import com.lorrono.covaipost.SplashScreen;
 import com.lorrono.covaipost.utils.Utility;
@@ -15,6 +18,7 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.NewsServer;
@@ -60,18 +64,34 @@ public class Launcher {
                     case "network":
                         phone.network(w[1].equals("on"));
                         break;
+                    case "install":
+                        phone.install(w[1]);
+                        break;
+                    case "open":
+                        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                                SplashScreen.class.getPackage().getName() + "." + w[1]);
+                        if (w.length > 2) {
+                            String[] extra = w[2].split("=", 2);
+                            intent.putExtra(extra[0], extra[1]);
+                        }
+                        phone.open(intent);
+                        break;
                     case "shot":
                         phone.shot(w[1]);
                         break;
                     default:
-                        System.out.println("commands: tap <id> [n], swipe <id> <n>, type <id> <text>, back, home, alarm, notification, network on|off, shot <file.png>, quit");
+                        System.out.println("commands: tap <id> [n], swipe <id> <n>, type <id> <text>, back, home, alarm, notification, network on|off, install <package>, open <activity> [<extra>=<text>], shot <file.png>, quit");
                         continue;
                 }
             } catch (Exception e) {
                 System.out.println("!! " + e);
             }
             for (int i = externalBefore; i < phone.external.size(); i++) {
-                System.out.println("-- sent outside the app: " + phone.external.get(i).toUri(0));
+                Intent sent = phone.external.get(i);
+                System.out.println("-- sent outside the app: " + sent.toUri(0));
+                if (Intent.ACTION_CHOOSER.equals(sent.getAction())) {
+                    System.out.println("   wrapping: " + ((Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT)).toUri(0));
+                }
             }
             System.out.print(phone.screen());
         }

@@ -12,7 +12,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -241,27 +243,81 @@ public class Phone {
         shadowOf(connectivity).setActiveNetworkInfo(on ? online : null);
     }
 
+    /** Makes the app see that package as installed on the phone. */
+    public void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Starts an activity of the app, as another part of the app would. */
+    public void open(Intent intent) {
+        launch(intent, -1);
+        settle();
+    }
+
+    /** The open dialog; one whose activity finished went with that activity's window. */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        Context owner = d == null ? null : d.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        boolean ownerGone = owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed());
+        return d != null && d.isShowing() && !ownerGone ? d : null;
     }
 
+    /** The view with that id (the app's, else the framework's), preferring one shown on screen. */
     public View find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View v = dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(id);
-        if (v == null && current() != null) {
-            v = current().getWindow().getDecorView().findViewById(id);
+        Context app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(idName, "id", "android");
         }
-        if (v == null) {
+        List<View> found = new ArrayList<>();
+        if (dialog() != null) {
+            collect(dialog().getWindow().getDecorView(), id, found);
+        }
+        if (current() != null) {
+            collect(current().getWindow().getDecorView(), id, found);
+        }
+        if (found.isEmpty()) {
             throw new IllegalArgumentException("no view " + idName + " on " + screen());
         }
-        return v;
+        for (View v : found) {
+            if (onScreen(v)) {
+                return v;
+            }
+        }
+        return found.get(0);
     }
 
-    /** Taps a view, or item n of a list, grid or recycler view. */
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private static boolean onScreen(View v) {
+        // WebViews measure no height under Robolectric: their parent tells whether they are on screen.
+        View shown = v instanceof WebView ? (View) v.getParent() : v;
+        return v.isShown() && shown.getGlobalVisibleRect(new Rect());
+    }
+
+    /**
+     * Taps a view, or item n of a list, grid or recycler view. As a finger would, a tap on a view
+     * lands on the nearest clickable view at or above it.
+     */
     public void tap(String idName, int n) {
         View v = find(idName);
+        if (!v.isShown()) {
+            throw new IllegalArgumentException(idName + " is not shown on " + screen());
+        }
         if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
@@ -273,7 +329,11 @@ public class Phone {
             rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
             rv.findViewHolderForAdapterPosition(n).itemView.performClick();
         } else {
-            v.performClick();
+            View target = v;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            (target.isClickable() ? target : v).performClick();
         }
         settle();
     }
@@ -328,9 +388,7 @@ public class Phone {
     }
 
     private static void texts(View v, String prefix, boolean onScreen, StringBuilder out) {
-        // WebViews measure no height under Robolectric: their parent tells whether they are on screen.
-        View shown = v instanceof WebView ? (View) v.getParent() : v;
-        if (!v.isShown() || (onScreen && !shown.getGlobalVisibleRect(new Rect()))) {
+        if (!v.isShown() || (onScreen && !onScreen(v))) {
             return;
         }
         if (v instanceof CompoundButton) {

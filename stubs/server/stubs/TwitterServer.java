@@ -1,9 +1,9 @@
 // Stand-in for Twitter's API, a sign-in and posting service that cannot be had here: a small HTTP
 // server on the loopback address answering the endpoints that twitter4j calls for the OAuth
 // request token, the authenticate page (which redirects to the app's callback with an
-// oauth_verifier), the access token, users/show and the status update with media. It keeps each
-// status it receives with its text and image. Starting it points twitter4j at it through the
-// twitter4j.* system properties.
+// oauth_verifier), the access token, users/show and the status update with media. It keeps and
+// prints each status it receives with its text and image. Starting it points twitter4j at it
+// through the twitter4j.* system properties.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -117,6 +117,8 @@ public class TwitterServer {
                 Map<String, byte[]> parts = form(exchange);
                 String status = new String(parts.getOrDefault("status", new byte[0]), StandardCharsets.UTF_8);
                 posts.add(new Post(status, parts.get("media[]")));
+                System.out.println("-- Twitter took a status: " + status + (parts.containsKey("media[]")
+                        ? " with an image of " + parts.get("media[]").length + " bytes" : ""));
                 json(exchange, new JSONObject().put("id", ids.incrementAndGet()).put("text", status)
                         .put("created_at", new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH).format(new Date()))
                         .put("user", user()));

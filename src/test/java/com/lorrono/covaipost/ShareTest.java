@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import java.nio.file.Files;
@@ -48,12 +46,6 @@ public class ShareTest extends AppTestBase {
         return phone;
     }
 
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     @Test
     public void firstTwitterShareSignsInThenPostsTheStoryWithItsImage() throws Exception {
         Phone phone = storyFromHome();
@@ -75,6 +67,8 @@ public class ShareTest extends AppTestBase {
         phone.tap("RelativelayoutShare");
         phone.tap("TwitterShare");
         assertEquals(2, twitter.posts.size());
+        assertEquals(server.url() + "/news/201", twitter.posts.get(0).text);
+        assertEquals(server.url() + "/news/401", twitter.posts.get(1).text);
         assertEquals(token, prefs("sample_twitter_pref").getString("oauth_token", null));
         assertEquals(RecentNewsDetailsActivity.class, front(phone));
     }
@@ -99,8 +93,8 @@ public class ShareTest extends AppTestBase {
         assertEquals(View.GONE, phone.find("Watsapp").getVisibility());
         assertEquals(View.GONE, phone.find("Instagram").getVisibility());
         phone.back();
-        install("com.whatsapp");
-        install("com.instagram.android");
+        phone.install("com.whatsapp");
+        phone.install("com.instagram.android");
         phone.tap("RelativelayoutShare");
         assertEquals(View.VISIBLE, phone.find("Instagram").getVisibility());
         phone.tap("Watsapp");
