@@ -259,12 +259,14 @@ public class Phone {
     /** The open dialog; one whose activity finished went with that activity's window. */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        Context owner = d == null ? null : d.getContext();
+        if (d == null || !d.isShowing()) {
+            return null;
+        }
+        Context owner = d.getContext();
         while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
             owner = ((ContextWrapper) owner).getBaseContext();
         }
-        boolean ownerGone = owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed());
-        return d != null && d.isShowing() && !ownerGone ? d : null;
+        return owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed()) ? null : d;
     }
 
     /** The view with that id (the app's, else the framework's), preferring one shown on screen. */
@@ -275,8 +277,9 @@ public class Phone {
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
         List<View> found = new ArrayList<>();
-        if (dialog() != null) {
-            collect(dialog().getWindow().getDecorView(), id, found);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            collect(dialog.getWindow().getDecorView(), id, found);
         }
         if (current() != null) {
             collect(current().getWindow().getDecorView(), id, found);
