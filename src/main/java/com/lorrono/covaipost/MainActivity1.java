@@ -182,6 +182,7 @@ public class MainActivity1 extends Activity {
 			initTwitterConfigs();
 			if (TextUtils.isEmpty(consumerKey) || TextUtils.isEmpty(consumerSecret)) {
 				Toast.makeText(this, "Twitter key and secret not configured", Toast.LENGTH_SHORT).show();
+				finish();
 				return;
 			}
 			mSharedPreferences = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
@@ -330,7 +331,9 @@ public class MainActivity1 extends Activity {
 					((CheckBox) cNightmode).setChecked(false);
 					covaipost_editor.putBoolean("NIGHTMODE", false);
 					covaipost_editor.commit();
-					adapter.notifyDataSetChanged();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					mSettingLayout.setBackgroundResource(R.color.setting_normal_modecolor);
 					((TextView) mSettingView.findViewById(R.id.textViewNotification)).setTextColor(getResources().getColor(R.color.setting_night_modecolor));
 					((TextView) mSettingView.findViewById(R.id.textViewImagesHd)).setTextColor(getResources().getColor(R.color.setting_night_modecolor));
@@ -343,7 +346,9 @@ public class MainActivity1 extends Activity {
 					((CheckBox) cNightmode).setChecked(true);
 					covaipost_editor.putBoolean("NIGHTMODE", true);
 					covaipost_editor.commit();
-					adapter.notifyDataSetChanged();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					mSettingLayout.setBackgroundResource(R.color.setting_night_modecolor);
 					((TextView) mSettingView.findViewById(R.id.textViewNotification)).setTextColor(getResources().getColor(R.color.setting_normal_modecolor));
 					((TextView) mSettingView.findViewById(R.id.textViewImagesHd)).setTextColor(getResources().getColor(R.color.setting_normal_modecolor));
@@ -530,7 +535,7 @@ public class MainActivity1 extends Activity {
 			FileOutputStream out = new FileOutputStream(file);
 			HttpURLConnection c = (HttpURLConnection) new URL(path).openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();
 			InputStream is = c.getInputStream();
 			int len = 0;
@@ -539,6 +544,7 @@ public class MainActivity1 extends Activity {
 				out.write(buffer, 0, len);
 			}
 			out.close();
+			is.close();
 		} catch (Exception e) {
 			System.out.print(e);
 		}
@@ -677,6 +683,8 @@ public class MainActivity1 extends Activity {
 		@Override
 		protected void onPostExecute(final String result) {
 			super.onPostExecute(result);
+			// loadCat may have filled the strip's list on the background thread.
+			mAdapterRC.notifyDataSetChanged();
 			if (dlgProgress != null && dlgProgress.isShowing()) {
 				dlgProgress.dismiss();
 				if (result.equalsIgnoreCase("success")) {
@@ -824,6 +832,8 @@ public class MainActivity1 extends Activity {
 		@Override
 		protected void onPostExecute(final String result) {
 			super.onPostExecute(result);
+			// loadCat may have filled the strip's list on the background thread.
+			mAdapterRC.notifyDataSetChanged();
 			if (dlgProgress != null && dlgProgress.isShowing()) {
 				dlgProgress.dismiss();
 				if (result.equalsIgnoreCase("success")) {
@@ -1184,15 +1194,21 @@ public class MainActivity1 extends Activity {
 							dialog.dismiss();
 							if (CovaiPostApp.appContext.isOnline(mContext)) {
 								URL appImg = ConvertToUrl(list.get(position).getImage());
+								// Without the image (a bad URL or a failed download) the story goes
+								// out with its title and link alone.
 								Bitmap bitmap = null;
-								try {
-									bitmap = BitmapFactory.decodeStream(appImg.openConnection().getInputStream());
-								} catch (IOException de) {
-									de.printStackTrace();
+								if (appImg != null) {
+									try (InputStream in = appImg.openConnection().getInputStream()) {
+										bitmap = BitmapFactory.decodeStream(in);
+									} catch (IOException de) {
+										de.printStackTrace();
+									}
 								}
 								final Intent intent = new Intent(Intent.ACTION_SEND);
 								intent.setType("image/*");
-								intent.putExtra(android.content.Intent.EXTRA_STREAM, getImageUri(MainActivity1.this, bitmap));
+								if (bitmap != null) {
+									intent.putExtra(android.content.Intent.EXTRA_STREAM, getImageUri(MainActivity1.this, bitmap));
+								}
 								intent.putExtra(android.content.Intent.EXTRA_SUBJECT, list.get(position).getTitle());
 								intent.putExtra(Intent.EXTRA_TEXT, list.get(position).getNews_url());
 								intent.setPackage("com.instagram.android");
@@ -1228,7 +1244,7 @@ public class MainActivity1 extends Activity {
 			dlgProgress = null;
 		}
 	}
-	class updateTwitterStatus extends AsyncTask<String, String, Void> {
+	class updateTwitterStatus extends AsyncTask<String, String, Boolean> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -1240,7 +1256,7 @@ public class MainActivity1 extends Activity {
 		}
 
 		@Override
-		protected Void doInBackground(String... args) {
+		protected Boolean doInBackground(String... args) {
 			String status = args[0];
 			String Image_url = args[1];
 			try {
@@ -1260,15 +1276,16 @@ public class MainActivity1 extends Activity {
 			} catch (TwitterException e) {
 				// Error in updating status
 				Log.d("Failed to post!", e.getMessage());
+				return false;
 			}
-			return null;
+			return true;
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(Boolean posted) {
 			// dismiss the dialog after updating status
 			pDialog.dismiss();
-			Toast.makeText(MainActivity1.this, "Posted to Twitter!", Toast.LENGTH_SHORT).show();
+			Toast.makeText(MainActivity1.this, posted ? "Posted to Twitter!" : "Failed to post to Twitter!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1450,7 +1467,7 @@ public class MainActivity1 extends Activity {
 			mCustomViewContainer.setVisibility(View.GONE);
 			mCustomViewCallback.onCustomViewHidden();
 			video_web.setVisibility(View.VISIBLE);
-			setContentView(video_web);
+			setContentView(mDrawer);
 		}
 	}
 }

@@ -222,11 +222,11 @@ public class NewHomePage extends Activity {
 			((LinearLayout) findViewById(R.id.first))
 					.setBackgroundResource(R.color.nightmode_background);
 			((RelativeLayout) findViewById(R.id.activity_main1))
-					.setBackgroundResource(R.color.normalmode_newhome);
+					.setBackgroundResource(R.color.nightmode_newhome);
 	
 		} else {
 			((RelativeLayout) findViewById(R.id.activity_main1))
-					.setBackgroundResource(R.color.nightmode_newhome);
+					.setBackgroundResource(R.color.normalmode_newhome);
 			((LinearLayout) findViewById(R.id.first))
 					.setBackgroundResource(R.color.normalmode_background);
 
@@ -288,7 +288,7 @@ public class NewHomePage extends Activity {
 		} else {
 			Intent intent = new Intent(mContext, NetworkErrorActivity.class);
 			startActivity(intent);
-
+			handler.sendEmptyMessage(STEP_THREE_COMPLETE);
 		}
 	}
 
@@ -357,9 +357,11 @@ public class NewHomePage extends Activity {
 
 			case STEP_THREE_COMPLETE:
 
-				// dlgProgress is only created in doBackgroundUpdate1, so this message is expected
-				// only after that method has started the chain.
-				dlgProgress.dismiss();
+				// dlgProgress is only created in doBackgroundUpdate1, and onDestroy clears it when
+				// the page closes before the chain ends.
+				if (dlgProgress != null) {
+					dlgProgress.dismiss();
+				}
 
 				break;
 
@@ -497,8 +499,9 @@ public class NewHomePage extends Activity {
 
 						@Override
 						public void run() {
-							dlgProgress.dismiss();
-
+							if (dlgProgress != null) {
+								dlgProgress.dismiss();
+							}
 						}
 					});
 				}
@@ -572,7 +575,7 @@ public class NewHomePage extends Activity {
 					if (result != null) {
 						JSONObject jobj = new JSONObject(result);
 
-						JSONArray newsList = jobj.optJSONArray("newsList");
+						JSONArray newsList = jobj.getJSONArray("newsList");
 
 						feedsList = new ArrayList<FeedItem>();
 
@@ -672,8 +675,9 @@ public class NewHomePage extends Activity {
 
 						@Override
 						public void run() {
-							dlgProgress.dismiss();
-
+							if (dlgProgress != null) {
+								dlgProgress.dismiss();
+							}
 						}
 					});
 				}
@@ -1131,7 +1135,7 @@ public class NewHomePage extends Activity {
 							R.color.setting_normal_modecolor));
 
 			((RelativeLayout) findViewById(R.id.activity_main1))
-					.setBackgroundResource(R.color.normalmode_newhome);
+					.setBackgroundResource(R.color.nightmode_newhome);
 
 		} else {
 			cNightmode.setChecked(false);
@@ -1158,7 +1162,7 @@ public class NewHomePage extends Activity {
 					.setTextColor(getResources().getColor(
 							R.color.setting_normal_modecolor));
 			((RelativeLayout) findViewById(R.id.activity_main1))
-					.setBackgroundResource(R.color.nightmode_newhome);
+					.setBackgroundResource(R.color.normalmode_newhome);
 
 		}
 		settingsDialog.show();
@@ -1502,8 +1506,10 @@ public class NewHomePage extends Activity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions,
 			int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// The result of this check is not used.
-		ContextCompat.checkSelfPermission(this, permissions[0]);
+		// The result of this check is not used. An interrupted request delivers no permissions.
+		if (permissions.length > 0) {
+			ContextCompat.checkSelfPermission(this, permissions[0]);
+		}
 	}
 	
 	@Override

@@ -416,8 +416,10 @@ public class NewsListPage extends Activity {
 
                     // The preference is committed before notifyDataSetChanged. getView reads
                     // NIGHTMODE on every bind, so the rows repaint in the new mode only if the
-                    // write comes first.
-                    mAdapter.notifyDataSetChanged();
+                    // write comes first. An empty category has no adapter.
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                     ((ImageView) findViewById(R.id.imageView_head)).setImageResource(R.drawable.logo);
                     Toast.makeText(getApplicationContext(), "Normal Mode", Toast.LENGTH_SHORT).show();
 
@@ -434,7 +436,9 @@ public class NewsListPage extends Activity {
                     ((TextView) mSettingView.findViewById(R.id.textViewLikeusonFacebook)).setTextColor(getResources().getColor(R.color.setting_normal_modecolor));
                     ((TextView) mSettingView.findViewById(R.id.textViewFollowusonTwitter)).setTextColor(getResources().getColor(R.color.setting_normal_modecolor));
 
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                     Toast.makeText(getApplicationContext(), "Night Mode", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -922,12 +926,12 @@ public class NewsListPage extends Activity {
             if (isNight) {
                 holder.paragrap.setTextColor(getResources().getColor(R.color.nightmode_subtext));
                 holder.menuTitle.setTextColor(getResources().getColor(R.color.nightmode_subtext));
-                holder.mLayout.setBackgroundResource(R.color.normalmode_background);
+                holder.mLayout.setBackgroundResource(R.color.nightmode_background);
                 holder.minSubLayout.setBackgroundResource(R.color.nightmode_background);
             } else {
                 holder.paragrap.setTextColor(getResources().getColor(R.color.normalmode_subtext));
                 holder.menuTitle.setTextColor(getResources().getColor(R.color.title_head));
-                holder.mLayout.setBackgroundResource(R.color.nightmode_background);
+                holder.mLayout.setBackgroundResource(R.color.normalmode_background);
                 holder.minSubLayout.setBackgroundResource(R.color.nightmode_background);
                 // This later call overrides the background set just above, so in normal mode the
                 // title strip ends up with title_head_normal.

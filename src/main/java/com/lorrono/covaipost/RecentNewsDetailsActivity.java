@@ -209,8 +209,9 @@ public class RecentNewsDetailsActivity extends Activity {
             if (TextUtils.isEmpty(consumerKey) || TextUtils.isEmpty(consumerSecret)) {
                 Toast.makeText(this, "Twitter key and secret not configured",
                         Toast.LENGTH_SHORT).show();
-                // Returning here also skips the category strip set-up at the end of onCreate, and
-                // no news is loaded.
+                // The page closes here, so the category strip set-up at the end of onCreate is
+                // skipped and no news is loaded.
+                finish();
                 return;
             }
             mSharedPreferences = getSharedPreferences(PREF_NAME,
@@ -431,7 +432,9 @@ public class RecentNewsDetailsActivity extends Activity {
                     cNightmode.setChecked(false);
                     covaipost_editor.putBoolean("NIGHTMODE", false);
                     covaipost_editor.commit();
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     // Leaving night mode gives the popup the normal background with night-coloured
                     // text, the inverse of night mode. The Facebook and Twitter rows keep the
                     // normal colour in both modes; showPopup uses the same pairing, so both places
@@ -463,7 +466,9 @@ public class RecentNewsDetailsActivity extends Activity {
                     cNightmode.setChecked(true);
                     covaipost_editor.putBoolean("NIGHTMODE", true);
                     covaipost_editor.commit();
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     mSettingLayout
                             .setBackgroundResource(R.color.setting_night_modecolor);
                     ((TextView) mSettingView.findViewById(R.id.textViewNotification))
@@ -1182,19 +1187,23 @@ public class RecentNewsDetailsActivity extends Activity {
                                         // the MediaStore by getImageUri. Its content Uri goes out
                                         // as EXTRA_STREAM.
                                         URL url = ConvertToUrl(list.get(position).getImage());
+                                        // Without the image (a bad URL or a failed download) the
+                                        // story goes out with its title and link alone.
                                         Bitmap bitmap = null;
-                                        try {
-                                            bitmap = BitmapFactory.decodeStream(url
-                                                    .openConnection()
-                                                    .getInputStream());
-                                        } catch (IOException e) {
-                                            e.printStackTrace();
+                                        if (url != null) {
+                                            try (InputStream in = url.openConnection().getInputStream()) {
+                                                bitmap = BitmapFactory.decodeStream(in);
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
                                         }
 
                                         Intent intent = new Intent(Intent.ACTION_SEND);
                                         intent.setType("image/*");
-                                        intent.putExtra(Intent.EXTRA_STREAM,
-                                                getImageUri(RecentNewsDetailsActivity.this, bitmap));
+                                        if (bitmap != null) {
+                                            intent.putExtra(Intent.EXTRA_STREAM,
+                                                    getImageUri(RecentNewsDetailsActivity.this, bitmap));
+                                        }
                                         intent.putExtra(Intent.EXTRA_SUBJECT, list.get(position).getTitle());
                                         intent.putExtra(Intent.EXTRA_TEXT, list.get(position).getNews_url());
                                         intent.setPackage("com.instagram.android");
@@ -1478,6 +1487,8 @@ public class RecentNewsDetailsActivity extends Activity {
         @Override
         protected void onPostExecute(String Status) {
             super.onPostExecute(Status);
+            // loadCat may have filled the strip's list on the background thread.
+            mAdapterRC.notifyDataSetChanged();
             // dlgProgress is showing only if onPreExecute took the online path and onDestroy has
             // not yet dismissed it, so a result arriving after the activity is gone is dropped.
             if (dlgProgress != null && dlgProgress.isShowing()) {
@@ -1555,7 +1566,7 @@ public class RecentNewsDetailsActivity extends Activity {
     }
 
     /**
-     * Shows embedded video full screen by replacing the activity content, and restores the WebView
+     * Shows embedded video full screen by replacing the activity content, and restores the page
      * afterwards.
      */
     public class MyWebChromeClient extends WebChromeClient {
@@ -1607,7 +1618,7 @@ public class RecentNewsDetailsActivity extends Activity {
             mCustomViewCallback.onCustomViewHidden();
 
             video_web.setVisibility(View.VISIBLE);
-            setContentView(video_web);
+            setContentView(mDrawer);
         }
     }
 
@@ -1637,7 +1648,7 @@ public class RecentNewsDetailsActivity extends Activity {
             c = (HttpURLConnection) url.openConnection();
 
             c.setRequestMethod("GET");
-            c.setDoOutput(true);
+            c.setDoOutput(false);
             c.connect();
 
             InputStream is = c.getInputStream();
@@ -1649,6 +1660,7 @@ public class RecentNewsDetailsActivity extends Activity {
                 fos.write(buffer, 0, len1);
             }
             fos.close();
+            is.close();
         } catch (Exception localException) {
             System.out.print(localException);
         }
@@ -1660,7 +1672,7 @@ public class RecentNewsDetailsActivity extends Activity {
      * Posts the story URL with its downloaded image, using the token and secret stored by
      * saveTwitterInfo.
      */
-    class updateTwitterStatus extends AsyncTask<String, String, Void> {
+    class updateTwitterStatus extends AsyncTask<String, String, Boolean> {
 
         /**
          * Before starting background thread Show Progress Dialog
@@ -1679,7 +1691,7 @@ public class RecentNewsDetailsActivity extends Activity {
          * Posts the message with the downloaded image to Twitter
          * */
         @Override
-        protected Void doInBackground(String... args) {
+        protected Boolean doInBackground(String... args) {
             // Argument order is fixed: the message (story URL) first, then the image URL.
             String message = args[0];
             String image_url = args[1];
@@ -1712,19 +1724,19 @@ public class RecentNewsDetailsActivity extends Activity {
                 Log.d("Status", response.getText());
             } catch (TwitterException e) {
                 Log.d("Failed to post!", e.getMessage());
-
+                return false;
             }
-            return null;
+            return true;
         }
 
         /**
          * After completing background task Dismiss the progress dialog
          * **/
-        protected void onPostExecute(Void result) {
+        protected void onPostExecute(Boolean posted) {
 
             pDialog.dismiss();
             Toast.makeText(RecentNewsDetailsActivity.this,
-                    "Posted to Twitter!", Toast.LENGTH_SHORT).show();
+                    posted ? "Posted to Twitter!" : "Failed to post to Twitter!", Toast.LENGTH_SHORT).show();
 
         }
 

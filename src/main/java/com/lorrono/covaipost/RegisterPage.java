@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.lorrono.covaipost.utils.CovaiPostApp;
 import com.lorrono.covaipost.utils.Utility;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,7 +135,10 @@ public class RegisterPage extends Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		ContextCompat.checkSelfPermission(this, permissions[0]);
+		// An interrupted request delivers no permissions.
+		if (permissions.length > 0) {
+			ContextCompat.checkSelfPermission(this, permissions[0]);
+		}
 	}
 
 	
@@ -283,7 +287,8 @@ public class RegisterPage extends Activity {
 				StringBuffer response = CovaiPostApp.appContext
 						.getData(mContext,
 								Utility.WEBAPI_URL
-								+ "q=registration&username="+userNameData+"&email="+eMailData+"&mobile="+mobNumData+"&city="+cityData,
+								+ "q=registration&username="+URLEncoder.encode(userNameData, "UTF-8")+"&email="+URLEncoder.encode(eMailData, "UTF-8")
+								+"&mobile="+URLEncoder.encode(mobNumData, "UTF-8")+"&city="+URLEncoder.encode(cityData, "UTF-8"),
 								"");
 						
 				System.out.println("Response " + response.toString());

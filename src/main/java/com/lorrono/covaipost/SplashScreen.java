@@ -34,8 +34,11 @@ public class SplashScreen extends Activity
             public void run() {
 
                 try{
-                    // Waits 2000 ms before choosing the next screen.
+                    // Waits 2000 ms before choosing the next screen, unless back has closed the splash.
                     sleep(2000);
+                    if (isFinishing()) {
+                        return;
+                    }
                     boolean isSecondTime  =  covaipost_pref.getBoolean("isSecondTime",false);
                     if(isSecondTime)	{
                     Intent intent = new Intent(getBaseContext(), NewHomePage.class);

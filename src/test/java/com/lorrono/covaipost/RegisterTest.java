@@ -58,4 +58,19 @@ public class RegisterTest extends AppTestBase {
         assertEquals(NewHomePage.class, front(phone));
         assertEquals(NewHomePage.class, front(new Phone(SplashScreen.class)));
     }
+
+    @Test
+    public void fieldsReachTheServerAsTyped() {
+        Phone phone = fill("Tom&Jerry", "tom@example.com", "98765", "Ooty");
+        assertEquals("Welcome Tom&Jerry, you are registered", phone.toast());
+    }
+
+    @Test
+    public void interruptedPermissionRequestsLeaveTheScreensOpen() {
+        Phone phone = new Phone(SplashScreen.class);
+        phone.current().onRequestPermissionsResult(1, new String[0], new int[0]);
+        phone.tap("ButtonSkip");
+        phone.current().onRequestPermissionsResult(8, new String[0], new int[0]);
+        assertEquals(NewHomePage.class, front(phone));
+    }
 }

@@ -54,6 +54,22 @@ public class SettingsAdsNotificationsTest extends AppTestBase {
     }
 
     @Test
+    public void nightModeSwitchesOnPagesWithoutStories() {
+        Phone phone = new Phone(SplashScreen.class);
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), RecentNewsDetailsActivity.class).putExtra("News_id", "201"));
+        assertTrue(phone.screen().contains("[recycler_view] 5 [tv_species] Travel"));
+        phone.tap("imageSetting");
+        phone.tap("Menu3");
+        assertEquals("Night Mode", phone.toast());
+        phone.tap("recycler_view", 5);
+        assertEquals(NewsListPage.class, front(phone));
+        assertEquals("No data available", phone.toast());
+        phone.tap("imageSetting");
+        phone.tap("Menu3");
+        assertEquals("Normal Mode", phone.toast());
+    }
+
+    @Test
     public void settingsLinksSendTheirIntents() {
         Phone phone = home();
         phone.tap("imageSetting");

@@ -74,6 +74,15 @@ public class ShareTest extends AppTestBase {
     }
 
     @Test
+    public void refusedTwitterPostIsReportedAsFailed() {
+        Phone phone = storyFromHome();
+        prefs("sample_twitter_pref").edit().putBoolean("is_twitter_loggedin", true).putString("oauth_token", "revoked").commit();
+        phone.tap("TwitterShare");
+        assertEquals("Failed to post to Twitter!", phone.toast());
+        assertEquals(0, twitter.posts.size());
+    }
+
+    @Test
     public void facebookAndGooglePlusHandTheStoryLinkOn() {
         Phone phone = storyFromHome();
         phone.tap("GoogleplusShare");
@@ -104,6 +113,19 @@ public class ShareTest extends AppTestBase {
         phone.tap("Instagram");
         assertEquals("com.instagram.android", lastExternal(phone).getPackage());
         assertTrue(lastExternal(phone).hasExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void instagramShareWhoseImageCannotBeFetchedSendsTheStoryLink() {
+        Phone phone = home();
+        phone.install("com.instagram.android");
+        phone.tap("recycler_view1", 0);
+        server.stop();
+        phone.tap("RelativelayoutShare");
+        phone.tap("Instagram");
+        assertEquals("com.instagram.android", lastExternal(phone).getPackage());
+        assertFalse(lastExternal(phone).hasExtra(Intent.EXTRA_STREAM));
+        assertTrue(lastExternal(phone).getStringExtra(Intent.EXTRA_TEXT).endsWith("/news/201"));
     }
 
     @Test
