@@ -195,7 +195,7 @@ public class MainActivity1 extends Activity {
 			items = new ArrayList<Itemdata>();
 			mScreenWidth = getWindowManager().getDefaultDisplay().getWidth();
 			mScreenHeight = getWindowManager().getDefaultDisplay().getHeight();
-			if (Build.VERSION.SDK_INT > 8) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 			}

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -835,7 +836,7 @@ public class NewHomePage extends Activity {
 			}
 			dialog = new Dialog(mContext);
 			// ********* custom title bar ********//
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			// The no-title feature must be requested before setContentView. The transparent
 			// background drawable set just above leaves only the custom layout visible.
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1084,7 +1085,7 @@ public class NewHomePage extends Activity {
 		mSettingLayout = (LinearLayout) dialogView.findViewById(R.id.Spop);
 		settingsDialog = new Dialog(mContext);
 		// ********* custom title bar ********//
-		settingsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		settingsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		settingsDialog.setContentView(dialogView);
 		settingsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -105,8 +105,8 @@ public class NewsListPage extends Activity {
         // icon.
         mDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
         mContext = NewsListPage.this;
-        // Mode 0 is MODE_PRIVATE: only this app can read the file.
-        covaipost_pref = getSharedPreferences("COVAIPOST_PREFERENCE", 0);
+        // MODE_PRIVATE: only this app can read the file.
+        covaipost_pref = getSharedPreferences("COVAIPOST_PREFERENCE", MODE_PRIVATE);
         covaipost_editor = covaipost_pref.edit();
         gl = (GridView) findViewById(R.id.gridView_list);
         // obj is static, so every new instance of this page starts it again as an empty list.

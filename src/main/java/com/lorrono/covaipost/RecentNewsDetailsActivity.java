@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -187,7 +188,7 @@ public class RecentNewsDetailsActivity extends Activity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // session management pref
-        covaipost_pref = getSharedPreferences("COVAIPOST_PREFERENCE", 0);
+        covaipost_pref = getSharedPreferences("COVAIPOST_PREFERENCE", MODE_PRIVATE);
         // Editor for Shared preferences
         covaipost_editor = covaipost_pref.edit();
         mSharedPreferences = getSharedPreferences(PREF_NAME,
@@ -230,7 +231,7 @@ public class RecentNewsDetailsActivity extends Activity {
             // Lifting the thread policy is what lets the main-thread network work in the share
             // handlers run without NetworkOnMainThreadException. That work is the Twitter request
             // token and the Instagram image download.
-            if (Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();
                 StrictMode.setThreadPolicy(policy);
@@ -609,9 +610,9 @@ public class RecentNewsDetailsActivity extends Activity {
         mSettingView = layout;
         mSettingLayout = (LinearLayout) layout.findViewById(R.id.Spop);
         settingsDialog = new Dialog(mContext);
-        // A ColorDrawable of 0 is fully transparent, so only the inflated layout's own background
+        // A transparent window background means only the inflated layout's own background
         // shows.
-        settingsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        settingsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         settingsDialog.setContentView(layout);
         settingsDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -1224,7 +1225,7 @@ public class RecentNewsDetailsActivity extends Activity {
                     // The dialog is created after all row handlers are attached and is cancelable
                     // by back press.
                     dialog = new Dialog(mContext);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(popUpView_Custom);
                     dialog.setCancelable(true);
@@ -1411,7 +1412,7 @@ public class RecentNewsDetailsActivity extends Activity {
                 cancel(true);
             } else {
                 dlgProgress = new ProgressDialog(mContext);
-                dlgProgress.setProgressStyle(0);
+                dlgProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dlgProgress.setCancelable(false);
                 dlgProgress.setCanceledOnTouchOutside(false);
                 dlgProgress.setMessage("Please wait while loading...");

@@ -201,10 +201,10 @@ public class ShareOnFacebook extends Activity {
     /**
      * From API 11 cursor management is skipped. Below it, the framework behaviour is kept.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
     public void startManagingCursor(Cursor c){
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             super.startManagingCursor(c);
         }
     }

@@ -100,10 +100,10 @@ public class ViewPage extends Activity {
 		 finish();	}
 	 
 	 
-		@TargetApi(11)
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 		@Override
 	    public void startManagingCursor(Cursor c){
-	        if (Build.VERSION.SDK_INT < 11) {
+	        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 	            super.startManagingCursor(c);
 	        }
 	    }

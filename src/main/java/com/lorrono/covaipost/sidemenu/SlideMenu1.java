@@ -1,6 +1,7 @@
 package com.lorrono.covaipost.sidemenu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -45,11 +46,11 @@ public class SlideMenu1 {
 
         MenuDrawer mDrawer = MenuDrawer.attach(mActivity, Position.LEFT);
         mDrawer.setContentView(currentPosition); // your content view, inflate in onCreate!
-        mDrawer.setTouchMode(2);
+        mDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
         mDrawer.setDropShadowEnabled(false);
         mDrawer.setBackgroundColor(mActivity.getResources().getColor(R.color.md__defaultBackground));
 
-        covaipost_pref = mActivity.getSharedPreferences("COVAIPOST_PREFERENCE", 0);
+        covaipost_pref = mActivity.getSharedPreferences("COVAIPOST_PREFERENCE", Context.MODE_PRIVATE);
         covaipost_editor = covaipost_pref.edit();
 
         // The menu layout must be set before mobile_list is looked up below, or findViewById

@@ -70,7 +70,7 @@ public class CovaiPostApp extends Application {
      * Writes to MY_SHARED, separate from COVAIPOST_SHARE. commit writes synchronously.
      */
     public void SavePreferences(String key, String value) {
-        SharedPreferences sp = getSharedPreferences("MY_SHARED", 0);
+        SharedPreferences sp = getSharedPreferences("MY_SHARED", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, value);
         editor.commit();
@@ -80,7 +80,7 @@ public class CovaiPostApp extends Application {
      * Only logs the Settings value, which is OFF when it is unset.
      */
     public void LoadPreferences() {
-        SharedPreferences sp = getSharedPreferences("MY_SHARED", 0);
+        SharedPreferences sp = getSharedPreferences("MY_SHARED", Context.MODE_PRIVATE);
         String settings = sp.getString("Settings", "OFF");
         System.out.println("Settings---------->" + settings);
     }
