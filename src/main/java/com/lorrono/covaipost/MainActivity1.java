@@ -296,12 +296,12 @@ public class MainActivity1 extends Activity {
 		switch (v.getId()) {
 			case R.id.Menu1:
 				if (cNotification.isChecked()) {
-					((CheckBox) cNotification).setChecked(false);
+					cNotification.setChecked(false);
 					covaipost_editor.putBoolean("NOTIFICATION", false);
 					covaipost_editor.commit();
 					Toast.makeText(getApplicationContext(), "Notifications OFF", Toast.LENGTH_SHORT).show();
 				} else {
-					((CheckBox) cNotification).setChecked(true);
+					cNotification.setChecked(true);
 					covaipost_editor.putBoolean("NOTIFICATION", true);
 					covaipost_editor.commit();
 					Toast.makeText(getApplicationContext(), "Notifications ON", Toast.LENGTH_SHORT).show();
@@ -310,13 +310,13 @@ public class MainActivity1 extends Activity {
 			case R.id.Menu2:
 				try {
 					if (cHdimage.isChecked()) {
-						((CheckBox) cHdimage).setChecked(false);
+						cHdimage.setChecked(false);
 						covaipost_editor.putBoolean("HDIMAGE", false);
 						covaipost_editor.commit();
 						Toast.makeText(getApplicationContext(), "Hd Images OFF", Toast.LENGTH_SHORT).show();
 						adapter.notifyDataSetChanged();
 					} else {
-						((CheckBox) cHdimage).setChecked(true);
+						cHdimage.setChecked(true);
 						covaipost_editor.putBoolean("HDIMAGE", true);
 						covaipost_editor.commit();
 						Toast.makeText(getApplicationContext(), "Hd Images ON", Toast.LENGTH_SHORT).show();
@@ -328,7 +328,7 @@ public class MainActivity1 extends Activity {
 				break;
 			case R.id.Menu3:
 				if (cNightmode.isChecked()) {
-					((CheckBox) cNightmode).setChecked(false);
+					cNightmode.setChecked(false);
 					covaipost_editor.putBoolean("NIGHTMODE", false);
 					covaipost_editor.commit();
 					if (adapter != null) {
@@ -343,7 +343,7 @@ public class MainActivity1 extends Activity {
 					((TextView) mSettingView.findViewById(R.id.textViewFollowusonTwitter)).setTextColor(getResources().getColor(R.color.setting_normal_modecolor));
 					Toast.makeText(getApplicationContext(), "Normal Mode", Toast.LENGTH_SHORT).show();
 				} else {
-					((CheckBox) cNightmode).setChecked(true);
+					cNightmode.setChecked(true);
 					covaipost_editor.putBoolean("NIGHTMODE", true);
 					covaipost_editor.commit();
 					if (adapter != null) {
@@ -1360,7 +1360,7 @@ public class MainActivity1 extends Activity {
 				imgThumbnail = (ImageView) itemView.findViewById(R.id.img_thumbnail);
 				tvSpecies = (TextView) itemView.findViewById(R.id.tv_species);
 				cardView = (CardView) itemView.findViewById(R.id.cardView);
-				lineView = (View) itemView.findViewById(R.id.lineView);
+				lineView = itemView.findViewById(R.id.lineView);
 				itemView.setOnClickListener(this);
 				itemView.setOnLongClickListener(this);
 			}

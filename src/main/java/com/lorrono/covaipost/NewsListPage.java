@@ -200,10 +200,9 @@ public class NewsListPage extends Activity {
         mRecyclerView.setLayoutManager(mLayoutManager);
         mAdapterRC = new HLVAdapter(this, CovaiPostApp.Slideitems);
         mRecyclerView.setAdapter(mAdapterRC);
-        SharedPreferences sharedPreferences2 = CovaiPostApp.appContext.sharedPreferences;
         // Selected_Pos is the index of the highlighted category tab, shared through the app-wide
         // preferences. A category tap writes it, and the back button resets it to 0.
-        int pos = sharedPreferences2.getInt("Selected_Pos", 0);
+        int pos = CovaiPostApp.sharedPreferences.getInt("Selected_Pos", 0);
         // This scrolls the category strip so the stored tab is visible when the page opens.
         mRecyclerView.scrollToPosition(pos);
 
@@ -319,7 +318,7 @@ public class NewsListPage extends Activity {
 
                 break;
             case R.id.imageSetting:
-                showPopup((Activity) NewsListPage.this);
+                showPopup(NewsListPage.this);
                 break;
 
             case R.id.TwitterShare:
@@ -976,12 +975,11 @@ public class NewsListPage extends Activity {
         public void onBindViewHolder(ViewHolder viewHolder, final int pos) {
             // setting data over views
             viewHolder.tvSpecies.setText(catList.get(pos).getCategoryTitle());
-            SharedPreferences sharedPreferences1 = CovaiPostApp.appContext.sharedPreferences;
-            int selectedId1 = sharedPreferences1.getInt("Selected_Pos", 0);
-            System.out.println("Selected_Pos : " + selectedId1);
+            int selectedPos = CovaiPostApp.sharedPreferences.getInt("Selected_Pos", 0);
+            System.out.println("Selected_Pos : " + selectedPos);
             // Exactly one tab shows its underline: the one whose adapter position equals the
             // stored Selected_Pos.
-            if (pos == selectedId1) {
+            if (pos == selectedPos) {
                 viewHolder.lineView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.lineView.setVisibility(View.GONE);
@@ -1038,7 +1036,7 @@ public class NewsListPage extends Activity {
                 imgThumbnail = (ImageView) itemView.findViewById(R.id.img_thumbnail);
                 tvSpecies = (TextView) itemView.findViewById(R.id.tv_species);
                 cardView = (CardView) itemView.findViewById(R.id.cardView);
-                lineView = (View) itemView.findViewById(R.id.lineView);
+                lineView = itemView.findViewById(R.id.lineView);
 
                 itemView.setOnClickListener(this);
                 itemView.setOnLongClickListener(this);

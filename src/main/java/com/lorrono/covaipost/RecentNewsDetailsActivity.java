@@ -1541,8 +1541,7 @@ public class RecentNewsDetailsActivity extends Activity {
         URL url = null;
         try {
             url = new URL(image_url);
-            URI uri = null;
-            uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(),
+            URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(),
                     url.getPort(), url.getPath(), url.getQuery(),
                     url.getRef());
             url = uri.toURL();
@@ -1643,10 +1642,8 @@ public class RecentNewsDetailsActivity extends Activity {
 
             FileOutputStream fos = new FileOutputStream(f);
 
-            HttpURLConnection c;
-            URL url;
-            url = new URL(image_url);
-            c = (HttpURLConnection) url.openConnection();
+            URL url = new URL(image_url);
+            HttpURLConnection c = (HttpURLConnection) url.openConnection();
 
             c.setRequestMethod("GET");
             c.setDoOutput(false);

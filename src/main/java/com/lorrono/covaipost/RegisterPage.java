@@ -156,8 +156,8 @@ public class RegisterPage extends Activity {
 			// as "NewDelhi". A field of only spaces counts as empty in validate().
 			userNameData	=userName.getText().toString().trim().replaceAll(" ", "");
 			cityData	=eCity.getText().toString().trim().replaceAll(" ", "");
-			mobNumData	=mobNum.getText().toString().trim().replaceAll(" ", "");;
-			eMailData	=eMail.getText().toString().trim().replaceAll(" ", "");;
+			mobNumData	=mobNum.getText().toString().trim().replaceAll(" ", "");
+			eMailData	=eMail.getText().toString().trim().replaceAll(" ", "");
 			
 			// Must run after the four fields are read, since validate() checks the *Data strings,
 			// not the views.

@@ -57,7 +57,6 @@ public class SlideMenu1 {
         // returns null.
         mDrawer.setMenuView(R.layout.list_view);
 
-        array_list = new ArrayList<Itemdata>();
         array_list = getList();
         System.out.println("array_list-->" + array_list.size());
         // Kept for CategoryLoadingTask, which needs a context for its request.

@@ -213,7 +213,7 @@ public class CovaiPostApp extends Application {
 
             // Titles are matched ignoring case, so the server's casing does not matter.
             System.out.println("@@ modelsArrayList getCategoryTitle() :" + modelsArrayList.get(position).getCategoryTitle());
-            holder.name.setText(modelsArrayList.get(position).getCategoryTitle() + "");
+            holder.name.setText(modelsArrayList.get(position).getCategoryTitle());
 
             // Pick the category icon by title
             if (modelsArrayList.get(position).getCategoryTitle().equalsIgnoreCase("COIMBATORE")) {

@@ -9,7 +9,6 @@ import java.security.SecureRandom;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
 
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -26,13 +25,10 @@ public class DataLoader {
 	
 	
 	public HttpClient getSSLClient() throws ClientProtocolException, IOException, NoSuchAlgorithmException, KeyManagementException, URISyntaxException, KeyStoreException, UnrecoverableKeyException{
-		SSLContext sslcontext = null;        
-        sslcontext = SSLContext.getInstance("TLS");
+		SSLContext sslcontext = SSLContext.getInstance("TLS");
         // Null trust managers make the context use the platform's default trust store. Randomness
         // comes from a new SecureRandom.
-        sslcontext.init(null,
-               (TrustManager[]) null,
-                new SecureRandom());
+        sslcontext.init(null, null, new SecureRandom());
 
         DefaultHttpClient httpClient = new DefaultHttpClient();
         SSLSocketFactory ssf = new CustomSSLSocketFactory(sslcontext);
