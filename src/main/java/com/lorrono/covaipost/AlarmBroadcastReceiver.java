@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receives the polling alarm set by NewsListPage.check1 and starts NotificationService.
+ * Receives the polling alarm set by NewsListPage.alarmStart and starts NotificationService.
  */
 public class AlarmBroadcastReceiver extends BroadcastReceiver {
     @Override

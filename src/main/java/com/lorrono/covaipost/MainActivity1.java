@@ -840,7 +840,7 @@ public class MainActivity1 extends Activity {
 					adapter = new ViewpageAdapter(mContext, CovaiPostApp.arrNewsList);
 					viewPager.setAdapter(adapter);
 					viewPager.setCurrentItem(c_position);
-					SlideMenu1.test(MainActivity1.this);
+					SlideMenu1.refreshList(MainActivity1.this);
 					mAdapterRC = new HLVAdapter(MainActivity1.this, CovaiPostApp.Slideitems);
 					mRecyclerView.setAdapter(mAdapterRC);
 					int Pos = CovaiPostApp.appContext.sharedPreferences.getInt("Selected_Pos", 0);
@@ -1310,7 +1310,7 @@ public class MainActivity1 extends Activity {
 		@Override
 		public void onBindViewHolder(ViewHolder viewHolder, int position) {
 			// Set the category title to the TextView of the ViewHolder
-			viewHolder.tvSpecies.setText(catList.get(position).getCategoryTitle());
+			viewHolder.tvCategory.setText(catList.get(position).getCategoryTitle());
 			int Pos = CovaiPostApp.appContext.sharedPreferences.getInt("Selected_Pos", 0);
 			System.out.println("Selected_Pos : "  + Pos);
 			if (position == Pos) {
@@ -1349,7 +1349,7 @@ public class MainActivity1 extends Activity {
 
 		public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
-			public TextView tvSpecies;
+			public TextView tvCategory;
 			public ImageView imgThumbnail;
 			public CardView cardView;
 			private View lineView;
@@ -1358,7 +1358,7 @@ public class MainActivity1 extends Activity {
 			public ViewHolder(View itemView) {
 				super(itemView);
 				imgThumbnail = (ImageView) itemView.findViewById(R.id.img_thumbnail);
-				tvSpecies = (TextView) itemView.findViewById(R.id.tv_species);
+				tvCategory = (TextView) itemView.findViewById(R.id.tv_species);
 				cardView = (CardView) itemView.findViewById(R.id.cardView);
 				lineView = itemView.findViewById(R.id.lineView);
 				itemView.setOnClickListener(this);
@@ -1383,14 +1383,14 @@ public class MainActivity1 extends Activity {
 	}
 
 	public class AdsFlipViewerListBaseAdapter extends BaseAdapter {
-		private final ArrayList<AdsFlipperData> itemDetailsrrayList;
+		private final ArrayList<AdsFlipperData> itemDetailsArrayList;
 		private final LayoutInflater l_Inflater;
 		ImageLoaderAds mImageLoaderAds;
 		private final Context mContext;
 		int pos = 0;
 
-		public AdsFlipViewerListBaseAdapter(Context mcontext, ArrayList<AdsFlipperData> itemDetailsrrayList) {
-			this.itemDetailsrrayList = itemDetailsrrayList;
+		public AdsFlipViewerListBaseAdapter(Context mcontext, ArrayList<AdsFlipperData> itemDetailsArrayList) {
+			this.itemDetailsArrayList = itemDetailsArrayList;
 			l_Inflater = LayoutInflater.from(mcontext);
 			mContext = mcontext;
 			mImageLoaderAds = new ImageLoaderAds(mContext);
@@ -1398,12 +1398,12 @@ public class MainActivity1 extends Activity {
 
 		@Override
 		public int getCount() {
-			return itemDetailsrrayList.size();
+			return itemDetailsArrayList.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return itemDetailsrrayList.get(position);
+			return itemDetailsArrayList.get(position);
 		}
 
 		@Override
@@ -1423,7 +1423,7 @@ public class MainActivity1 extends Activity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			mImageLoaderAds.DisplayImage(itemDetailsrrayList.get(position).getImageurl2(), holder.adsImage);
+			mImageLoaderAds.DisplayImage(itemDetailsArrayList.get(position).getImageurl2(), holder.adsImage);
 			return convertView;
 		}
 

@@ -208,7 +208,7 @@ public class NewHomePage extends Activity {
 			// Cached lists from an earlier load are shown directly without network. Only an empty
 			// recentNewsList triggers the three-step fetch.
 			if (CovaiPostApp.recentNewsList.size() > 0) {
-				SlideMenu1.test(NewHomePage.this);
+				SlideMenu1.refreshList(NewHomePage.this);
 				adapter = new MyRecyclerViewAdapter(NewHomePage.this,CovaiPostApp.recentNewsList);
 				recycler_view.setAdapter(adapter);
 				mAdapterRC = new HLVAdapter(NewHomePage.this,CovaiPostApp.Slideitems);
@@ -301,7 +301,7 @@ public class NewHomePage extends Activity {
 	public void doBackgroundUpdate3() {
 		if (Status != null) {
 			if (Status.equalsIgnoreCase("success")) {
-				SlideMenu1.test(NewHomePage.this);
+				SlideMenu1.refreshList(NewHomePage.this);
 				adapter = new MyRecyclerViewAdapter(NewHomePage.this, CovaiPostApp.recentNewsList);
 				recycler_view.setAdapter(adapter);
 				mAdapterRC = new HLVAdapter(NewHomePage.this,CovaiPostApp.Slideitems);
@@ -431,8 +431,7 @@ public class NewHomePage extends Activity {
 					if (result != null) {
 						JSONObject jobj = new JSONObject(result);
 
-						String status = "";
-						status = jobj.getString("status");
+						String status = jobj.getString("status");
 
 						if (status.equalsIgnoreCase("success")) {
 							// Status becomes "success" only here. getValues never sets it, so the
@@ -464,11 +463,11 @@ public class NewHomePage extends Activity {
 								// A missing category field throws JSONException, which ends the
 								// loop. Entries added before the bad one are kept.
 								for (int o = 0; o < jsonMainNode.length(); o++) {
-									JSONObject obj1 = jsonMainNode.getJSONObject(o);
+									JSONObject catObj = jsonMainNode.getJSONObject(o);
 
-									String category_name = obj1.getString("category_name");
-									String category_id = obj1.getString("category_id");
-									String category_img = obj1.getString("category_img");
+									String category_name = catObj.getString("category_name");
+									String category_id = catObj.getString("category_id");
+									String category_img = catObj.getString("category_img");
 
 									CovaiPostApp.Slideitems.add(new Itemdata(category_name,category_id, category_img));
 									items.add(new Itemdata(category_name,category_id, category_img));
@@ -586,11 +585,9 @@ public class NewHomePage extends Activity {
 						CovaiPostApp.recentNewsIDList.clear();
 
 						for (int i = 0; i < newsList.length(); i++) {
-							JSONObject obj = newsList.optJSONObject(i);
+							JSONObject newsObj = newsList.getJSONObject(i);
 
-							JSONObject obj1 = newsList.getJSONObject(i);
-
-							String title = obj1.getString("news_title");
+							String title = newsObj.getString("news_title");
 							// Titles and content arrive Base64-encoded. The decoded bytes become
 							// text using the platform default charset.
 							byte[] data = Base64.decode(title, Base64.DEFAULT);
@@ -599,64 +596,64 @@ public class NewHomePage extends Activity {
 									.println("NEWs Title..........."+ Html.fromHtml(newsTitle));
 							byte[] title1 = newsTitle.getBytes("UTF-8");
 							title = new String(title1, "UTF-8");
-							String news = obj1.getString("news_content");
-							String name = obj1.getString("author");
-							String time = obj1.getString("news_time");
-							String news_img = obj1.getString("news_image");
+							String news = newsObj.getString("news_content");
+							String name = newsObj.getString("author");
+							String time = newsObj.getString("news_time");
+							String news_img = newsObj.getString("news_image");
 							// The image URLs, both normal and HD, have their host prefix rewritten
 							// before they are stored and loaded.
 							news_img =news_img.replace("http://dev-server.example/","http://203.0.113.25:9501/");
 							
 
-							String news_img1 = obj1.getString("news_image_hd");
-							news_img1= news_img1.replace("http://dev-server.example/","http://203.0.113.25:9501/");
-							String news_id = obj1.getString("news_id");
-							String news_url = obj1.getString("news_url");
-							String news_location = obj1.getString("location_name");
-							String news_time_diff = obj1.getString("time_diff");
+							String news_img_hd = newsObj.getString("news_image_hd");
+							news_img_hd= news_img_hd.replace("http://dev-server.example/","http://203.0.113.25:9501/");
+							String news_id = newsObj.getString("news_id");
+							String news_url = newsObj.getString("news_url");
+							String news_location = newsObj.getString("location_name");
+							String news_time_diff = newsObj.getString("time_diff");
 							// Required fields use getString or getInt. A missing or non-numeric
 							// value throws and ends the loop, keeping only the items parsed so
 							// far.
-							int video_flag = obj1.getInt("video_flag");
-							String video_url = obj1.getString("video_url");
+							int video_flag = newsObj.getInt("video_flag");
+							String video_url = newsObj.getString("video_url");
 
 							// Category and audio fields use optString, so when absent they become
 							// empty strings rather than failing the item.
-							String cat_name = obj.optString("cat_name");
-							String cat_id = obj.optString("cat_id");
-							String audio_flag = obj.optString("audio_flag");
-							String audio_url = obj.optString("audio_url");
+							String cat_name = newsObj.optString("cat_name");
+							String cat_id = newsObj.optString("cat_id");
+							String audio_flag = newsObj.optString("audio_flag");
+							String audio_url = newsObj.optString("audio_url");
 
-							NewsDetails obj2 = new NewsDetails();
+							NewsDetails newsDetails = new NewsDetails();
 
-							obj2.setNewsId(news_id);
+							newsDetails.setNewsId(news_id);
 							// An empty author is replaced by a fixed header name, so the header
 							// never shows blank.
 							if (name.equalsIgnoreCase("")) {
-								obj2.setNameHeader("Example News Network");
+								newsDetails.setNameHeader("Example News Network");
 							} else {
-								obj2.setNameHeader(name);
+								newsDetails.setNameHeader(name);
 							}
 
-							obj2.setTimeHeader(time);
-							obj2.setTitle(title);
+							newsDetails.setTimeHeader(time);
+							newsDetails.setTitle(title);
 							data = Base64.decode(news, Base64.DEFAULT);
-							obj2.setNews(new String(data));
-							obj2.setHdImage(news_img1);
-							obj2.setImage(news_img);
-							obj2.setNews_url(news_url);
-							obj2.setNews_location(news_location);
-							obj2.setVideo_flag(video_flag);
-							obj2.setVideo_url(video_url);
-							obj2.setTime(news_time_diff);
-							obj2.setAudio_flag(audio_flag);
-							obj2.setAudio_url(audio_url);
-							obj2.setCat_name(cat_name);
-							obj2.setCat_id(cat_id);
+							newsDetails.setNews(new String(data));
+							newsDetails.setHdImage(news_img_hd);
+							newsDetails.setImage(news_img);
+							newsDetails.setNews_url(news_url);
+							newsDetails.setNews_location(news_location);
+							newsDetails.setVideo_flag(video_flag);
+							newsDetails.setVideo_url(video_url);
+							newsDetails.setTime(news_time_diff);
+							newsDetails.setAudio_flag(audio_flag);
+							newsDetails.setAudio_url(audio_url);
+							newsDetails.setCat_name(cat_name);
+							newsDetails.setCat_id(cat_id);
 
 							// NewsDetails feeds the on-screen list. The FeedItem list built
 							// alongside it is kept only in feedsList.
-							CovaiPostApp.recentNewsList.add(obj2);
+							CovaiPostApp.recentNewsList.add(newsDetails);
 							CovaiPostApp.recentNewsIDList.add(news_id);
 
 							FeedItem item = new FeedItem();
@@ -1171,7 +1168,7 @@ public class NewHomePage extends Activity {
 	}
 
 	public void alarmCancel() {
-		// Cancels the polling alarm that NewsListPage.check1 set: the same request code and intent.
+		// Cancels the polling alarm that NewsListPage.alarmStart set: the same request code and intent.
 		((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this,
 				2, new Intent(this, AlarmBroadcastReceiver.class), 0));
 	}
@@ -1262,7 +1259,7 @@ public class NewHomePage extends Activity {
 
 		@Override
 		public void onBindViewHolder(ViewHolder holder, final int position) {
-			holder.tvSpecies.setText(catList.get(position).getCategoryTitle());
+			holder.tvCategory.setText(catList.get(position).getCategoryTitle());
 			// The stored position is read on every bind, so the underline follows the last tapped
 			// entry.
 			int selectedPos = CovaiPostApp.sharedPreferences.getInt("Selected_Pos",0);
@@ -1317,7 +1314,7 @@ public class NewHomePage extends Activity {
 		public class ViewHolder extends RecyclerView.ViewHolder implements
 				View.OnClickListener, View.OnLongClickListener {
 			public ImageView imgThumbnail;
-			public TextView tvSpecies;
+			public TextView tvCategory;
 
 			public CardView cardView;
 			private ItemClickListener clickListener;
@@ -1327,9 +1324,9 @@ public class NewHomePage extends Activity {
 				super(itemView);
 				imgThumbnail = (ImageView) itemView
 						.findViewById(R.id.img_thumbnail);
-				tvSpecies = (TextView) itemView.findViewById(R.id.tv_species);
+				tvCategory = (TextView) itemView.findViewById(R.id.tv_species);
 				cardView = (CardView) itemView.findViewById(R.id.cardView);
-				lineView = (View) itemView.findViewById(R.id.lineView);
+				lineView = itemView.findViewById(R.id.lineView);
 
 				itemView.setOnClickListener(this);
 				itemView.setOnLongClickListener(this);

@@ -152,7 +152,7 @@ public class NewsListPage extends Activity {
             // clears arrNewsList before restarting this activity, which forces a fresh fetch for
             // the new category.
             if (CovaiPostApp.arrNewsList.size() > 0) {
-                SlideMenu1.test(NewsListPage.this);
+                SlideMenu1.refreshList(NewsListPage.this);
                 mAdapter = new ItemListBaseAdapter(mContext, CovaiPostApp.arrNewsList);
                 gl.setAdapter(mAdapter);
 
@@ -369,7 +369,7 @@ public class NewsListPage extends Activity {
                     editor.commit();
 
                     System.out.println("Service Not Running....in Notification On");
-                    check1();
+                    alarmStart();
 
                     System.out.println("Service Started");
                     Toast.makeText(getApplicationContext(), "Notifications ON", Toast.LENGTH_SHORT).show();
@@ -573,7 +573,7 @@ public class NewsListPage extends Activity {
     /**
      * set alarm service. Every one minute.
      */
-    public void check1() {
+    public void alarmStart() {
         try {
             Intent downloader = new Intent(this, AlarmBroadcastReceiver.class);
             // Request code 2 and this intent identify the PendingIntent. Another caller that
@@ -598,7 +598,7 @@ public class NewsListPage extends Activity {
     }
 
     public void alarmCancel(){
-        // Cancels the alarm that check1 set: the same request code and intent.
+        // Cancels the alarm that alarmStart set: the same request code and intent.
         ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this,
                 2, new Intent(this, AlarmBroadcastReceiver.class), 0));
     }
@@ -810,8 +810,8 @@ public class NewsListPage extends Activity {
                             obj.clear();
 
                         }
-                    } catch (Exception jhg) {
-                        Log.e("Exception", jhg.getMessage(), jhg);
+                    } catch (Exception e) {
+                        Log.e("Exception", e.getMessage(), e);
                         Status = "Network Connection Error";
 
                     }
@@ -839,7 +839,7 @@ public class NewsListPage extends Activity {
             if (dlgProgress != null && dlgProgress.isShowing()) {
                 dlgProgress.dismiss();
                 if (result.equalsIgnoreCase("success")) {
-                    SlideMenu1.test(NewsListPage.this);
+                    SlideMenu1.refreshList(NewsListPage.this);
                     mAdapter = new ItemListBaseAdapter(mContext, CovaiPostApp.arrNewsList);
                     gl.setAdapter(mAdapter);
                 } else {
@@ -869,20 +869,20 @@ public class NewsListPage extends Activity {
      * changes to that list show up after notifyDataSetChanged.
      */
     class ItemListBaseAdapter extends BaseAdapter {
-        private ArrayList<NewsDetails> itemDetailsrrayList;
+        private ArrayList<NewsDetails> itemDetailsArrayList;
         private LayoutInflater l_Inflater;
 
         public ItemListBaseAdapter(Context context, ArrayList<NewsDetails> results) {
-            itemDetailsrrayList = results;
+            itemDetailsArrayList = results;
             l_Inflater = LayoutInflater.from(context);
         }
 
         public int getCount() {
-            return itemDetailsrrayList.size();
+            return itemDetailsArrayList.size();
         }
 
         public Object getItem(int position) {
-            return itemDetailsrrayList.get(position);
+            return itemDetailsArrayList.get(position);
         }
 
         public long getItemId(int position) {
@@ -901,7 +901,7 @@ public class NewsListPage extends Activity {
                 holder.menuTitle= (TextView) rowView.findViewById(R.id.textView_title);
                 holder.subTitle = (TextView) rowView.findViewById(R.id.textView_subtitle);
                 holder.time = (TextView) rowView.findViewById(R.id.textView_time);
-                holder.paragrap = (TextView) rowView.findViewById(R.id.textView_para);
+                holder.paragraph = (TextView) rowView.findViewById(R.id.textView_para);
                 holder.img = (ImageView) rowView.findViewById(R.id.imageView_news);
                 holder.menuTitle.setTypeface(mwR);
                 holder.mLayout = (LinearLayout) rowView.findViewById(R.id.main);
@@ -913,22 +913,22 @@ public class NewsListPage extends Activity {
             }
             System.out.println("position %---->" + position % 3);
             System.out.println("category_name %-_____________--->" + category_name);
-            holder.menuTitle.setText(itemDetailsrrayList.get(position).getTitle());
-            holder.subTitle.setText(itemDetailsrrayList.get(position).getNews_location());
+            holder.menuTitle.setText(itemDetailsArrayList.get(position).getTitle());
+            holder.subTitle.setText(itemDetailsArrayList.get(position).getNews_location());
             holder.subTitle.setTypeface(mwB);
-            holder.time.setText(itemDetailsrrayList.get(position).getTime());
-            holder.paragrap.setText(itemDetailsrrayList.get(position).getNews());
-            imageLoader.DisplayImage(itemDetailsrrayList.get(position).getImage(), holder.img);
+            holder.time.setText(itemDetailsArrayList.get(position).getTime());
+            holder.paragraph.setText(itemDetailsArrayList.get(position).getNews());
+            imageLoader.DisplayImage(itemDetailsArrayList.get(position).getImage(), holder.img);
             // The night-mode flag is read on every bind, so toggling it and calling
             // notifyDataSetChanged repaints every visible row.
             boolean isNight = covaipost_pref.getBoolean("NIGHTMODE", false);
             if (isNight) {
-                holder.paragrap.setTextColor(getResources().getColor(R.color.nightmode_subtext));
+                holder.paragraph.setTextColor(getResources().getColor(R.color.nightmode_subtext));
                 holder.menuTitle.setTextColor(getResources().getColor(R.color.nightmode_subtext));
                 holder.mLayout.setBackgroundResource(R.color.nightmode_background);
                 holder.minSubLayout.setBackgroundResource(R.color.nightmode_background);
             } else {
-                holder.paragrap.setTextColor(getResources().getColor(R.color.normalmode_subtext));
+                holder.paragraph.setTextColor(getResources().getColor(R.color.normalmode_subtext));
                 holder.menuTitle.setTextColor(getResources().getColor(R.color.title_head));
                 holder.mLayout.setBackgroundResource(R.color.normalmode_background);
                 holder.minSubLayout.setBackgroundResource(R.color.nightmode_background);
@@ -942,7 +942,7 @@ public class NewsListPage extends Activity {
     }
 
     static class ViewHolder {
-        TextView subTitle,time, paragrap,menuTitle;
+        TextView subTitle,time, paragraph,menuTitle;
         ImageView img;
         LinearLayout minSubLayout;
         LinearLayout mLayout;
@@ -974,7 +974,7 @@ public class NewsListPage extends Activity {
         @Override
         public void onBindViewHolder(ViewHolder viewHolder, final int pos) {
             // setting data over views
-            viewHolder.tvSpecies.setText(catList.get(pos).getCategoryTitle());
+            viewHolder.tvCategory.setText(catList.get(pos).getCategoryTitle());
             int selectedPos = CovaiPostApp.sharedPreferences.getInt("Selected_Pos", 0);
             System.out.println("Selected_Pos : " + selectedPos);
             // Exactly one tab shows its underline: the one whose adapter position equals the
@@ -1025,7 +1025,7 @@ public class NewsListPage extends Activity {
 
         public class ViewHolder extends RecyclerView.ViewHolder implements
                 View.OnClickListener, View.OnLongClickListener {
-            public TextView tvSpecies;
+            public TextView tvCategory;
             public ImageView imgThumbnail;
             public CardView cardView;
             private ItemClickListener clickListener;
@@ -1034,7 +1034,7 @@ public class NewsListPage extends Activity {
             public ViewHolder(View itemView) {
                 super(itemView);
                 imgThumbnail = (ImageView) itemView.findViewById(R.id.img_thumbnail);
-                tvSpecies = (TextView) itemView.findViewById(R.id.tv_species);
+                tvCategory = (TextView) itemView.findViewById(R.id.tv_species);
                 cardView = (CardView) itemView.findViewById(R.id.cardView);
                 lineView = itemView.findViewById(R.id.lineView);
 

@@ -1296,7 +1296,7 @@ public class RecentNewsDetailsActivity extends Activity {
 
         @Override
         public void onBindViewHolder(HLVAdapter.ViewHolder viewHolder, final int i) {
-            viewHolder.tvSpecies.setText(catList.get(i).getCategoryTitle());
+            viewHolder.tvCategory.setText(catList.get(i).getCategoryTitle());
 
             // Selected_Pos is read on every bind, so the underline follows the last committed
             // selection.
@@ -1352,7 +1352,7 @@ public class RecentNewsDetailsActivity extends Activity {
 
 
         public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-            public TextView tvSpecies;
+            public TextView tvCategory;
             public ImageView imgThumbnail;
             private ItemClickListener clickListener;
             private View lineView;
@@ -1362,7 +1362,7 @@ public class RecentNewsDetailsActivity extends Activity {
             public ViewHolder(View itemView) {
                 super(itemView);
                 imgThumbnail = (ImageView) itemView.findViewById(R.id.img_thumbnail);
-                tvSpecies = (TextView) itemView.findViewById(R.id.tv_species);
+                tvCategory = (TextView) itemView.findViewById(R.id.tv_species);
                 cardView = (CardView) itemView.findViewById(R.id.cardView);
                 lineView = itemView.findViewById(R.id.lineView);
 
@@ -1651,11 +1651,11 @@ public class RecentNewsDetailsActivity extends Activity {
 
             InputStream is = c.getInputStream();
             byte[] buffer = new byte[1024];
-            int len1 = 0;
+            int len = 0;
             // read returns -1 at end of stream, and the copy proceeds in chunks of up to 1024
             // bytes.
-            while ((len1 = is.read(buffer)) > 0) {
-                fos.write(buffer, 0, len1);
+            while ((len = is.read(buffer)) > 0) {
+                fos.write(buffer, 0, len);
             }
             fos.close();
             is.close();

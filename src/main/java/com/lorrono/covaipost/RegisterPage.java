@@ -94,19 +94,19 @@ public class RegisterPage extends Activity {
 	 */
 	private boolean checkAndRequestPermissions() {
 		int imageCamera = ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA);
-		int locationEx = ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE);
-		int locationE = ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int readStorage = ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE);
+		int writeStorage = ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		int locationF = ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION);
 		int locationC = ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION);
 		int WriteEx = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);		
 		int ReadPhone = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
 		List<String> listPermissionsNeeded = new ArrayList<>();
 		
-		if (locationEx != PackageManager.PERMISSION_GRANTED)
+		if (readStorage != PackageManager.PERMISSION_GRANTED)
 			listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 		if (imageCamera != PackageManager.PERMISSION_GRANTED)
 			listPermissionsNeeded.add(Manifest.permission.CAMERA);
-		if (locationE != PackageManager.PERMISSION_GRANTED)
+		if (writeStorage != PackageManager.PERMISSION_GRANTED)
 			listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		if (locationF != PackageManager.PERMISSION_GRANTED)
 			listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -69,7 +69,7 @@ public class ShareOnFacebook extends Activity {
             // cancel closes the screen.
             saveCredentials(facebook);
             if (messageToPost != null){
-                postToWall1();
+                postToWallWithDialog();
             }
         }
         
@@ -115,7 +115,7 @@ public class ShareOnFacebook extends Activity {
             loginAndPostToWall();
         }
         else {
-            postToWall1();
+            postToWallWithDialog();
         }            
     }
 
@@ -158,7 +158,7 @@ public class ShareOnFacebook extends Activity {
      * Opens the feed dialog. The screen closes on completion or error. Cancel leaves it open so
      * the user can try again.
      */
-    public void postToWall1() {
+    public void postToWallWithDialog() {
         // post on user's wall.
         
         Bundle params = new Bundle();

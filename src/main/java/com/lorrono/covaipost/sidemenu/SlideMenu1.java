@@ -39,13 +39,13 @@ public class SlideMenu1 {
     private static SharedPreferences.Editor covaipost_editor;
 
     /**
-     * currentPosition is handed to setContentView, so it must be the activity's content layout
+     * contentLayout is handed to setContentView, so it must be the activity's content layout
      * resource. Call this instead of setting content on the activity directly.
      */
-    public static MenuDrawer setMenu(final Activity mActivity, int currentPosition) {
+    public static MenuDrawer setMenu(final Activity mActivity, int contentLayout) {
 
         MenuDrawer mDrawer = MenuDrawer.attach(mActivity, Position.LEFT);
-        mDrawer.setContentView(currentPosition); // your content view, inflate in onCreate!
+        mDrawer.setContentView(contentLayout); // your content view, inflate in onCreate!
         mDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
         mDrawer.setDropShadowEnabled(false);
         mDrawer.setBackgroundColor(mActivity.getResources().getColor(R.color.md__defaultBackground));
@@ -120,7 +120,7 @@ public class SlideMenu1 {
     /**
      * Rebinds the menu list so it shows the current contents of Slideitems.
      */
-    public static void test(Activity mActivity) {
+    public static void refreshList(Activity mActivity) {
 
         ((ListView) mActivity.findViewById(R.id.mobile_list)).setAdapter(CovaiPostApp.appContext.new DataViewList(mActivity, CovaiPostApp.Slideitems));
     }
