@@ -1019,7 +1019,7 @@ public class MainActivity1 extends Activity {
 							System.out.println("@@@@ adList size : " + AdDataRequest.adsList.size() + "    <=       image_index : " + image_index);
 							if (image_index < AdDataRequest.adsList.size()) {
 								System.out.println("@@ 1 Enter  : IF");
-								imageLoader.DisplayImage(AdDataRequest.adsList.get(image_index).getImageurl2(), imageAd);
+								imageLoader.DisplayImage(AdDataRequest.adsList.get(image_index).getImageUrl(), imageAd);
 								adBrowserUrl = AdDataRequest.adsList.get(image_index).getBrowserUrl();
 								System.out.println("@@ 1. adBrowserUrl : " + adBrowserUrl);
 							} else {
@@ -1027,7 +1027,7 @@ public class MainActivity1 extends Activity {
 								covaipost_editor.putInt("view_image_index", 0);
 								covaipost_editor.commit();
 								image_index = covaipost_pref.getInt("view_image_index", 0);
-								imageLoader.DisplayImage(AdDataRequest.adsList.get(image_index).getImageurl2(), imageAd);
+								imageLoader.DisplayImage(AdDataRequest.adsList.get(image_index).getImageUrl(), imageAd);
 								adBrowserUrl = AdDataRequest.adsList.get(image_index).getBrowserUrl();
 								System.out.println("@@ 1. adBrowserUrl : " + adBrowserUrl);
 							}
@@ -1423,7 +1423,7 @@ public class MainActivity1 extends Activity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			mImageLoaderAds.DisplayImage(itemDetailsArrayList.get(position).getImageurl2(), holder.adsImage);
+			mImageLoaderAds.DisplayImage(itemDetailsArrayList.get(position).getImageUrl(), holder.adsImage);
 			return convertView;
 		}
 

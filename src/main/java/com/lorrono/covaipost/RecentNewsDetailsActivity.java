@@ -860,7 +860,7 @@ public class RecentNewsDetailsActivity extends Activity {
                             if (image_index < AdDataRequest.adsList.size()) {
                                 System.out.println("@@ Enter  : IF");
                                 imageLoader.DisplayImage(
-                                        AdDataRequest.adsList.get(image_index).getImageurl2(),
+                                        AdDataRequest.adsList.get(image_index).getImageUrl(),
                                         imageAd);
                                 adBrowserUrl = AdDataRequest.adsList.get(image_index).getBrowserUrl();
                                 System.out.println("@@ 1. adBrowserUrl : " + adBrowserUrl);
@@ -870,7 +870,7 @@ public class RecentNewsDetailsActivity extends Activity {
                                 covaipost_editor.commit();
                                 image_index = covaipost_pref.getInt("view_image_index", 0);
                                 imageLoader.DisplayImage(
-                                        AdDataRequest.adsList.get(image_index).getImageurl2(),
+                                        AdDataRequest.adsList.get(image_index).getImageUrl(),
                                         imageAd);
                                 adBrowserUrl = AdDataRequest.adsList.get(image_index).getBrowserUrl();
                                 System.out.println("@@ 1. adBrowserUrl : " + adBrowserUrl);

@@ -4,16 +4,16 @@ package com.lorrono.covaipost.adapter;
  * One ad: the image it shows and the page it opens.
  */
 public class AdsFlipperData {
-    private final String imageurl2;
+    private final String imageUrl;
     private final String browserUrl;
 
-    public AdsFlipperData(String imageurl2, String browserUrl) {
-        this.imageurl2 = imageurl2;
+    public AdsFlipperData(String imageUrl, String browserUrl) {
+        this.imageUrl = imageUrl;
         this.browserUrl = browserUrl;
     }
 
-    public String getImageurl2() {
-        return imageurl2;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public String getBrowserUrl() {
